@@ -102,8 +102,8 @@ public void setup() {
 	// With displayWidth 1080, the score's x may range from -4220 to 980.
 	MINDIS=-4*displayWidth+100; // Limite en pixel arbitraire à droite
 	MAXDIS=displayWidth-100; // Limite en pixel arbitraire à gauche
-	String url1="http://192.168.1.83/myriade/Dime_part1.jpeg";
-	String url2="http://192.168.1.83/myriade/Dime_part2.jpeg";
+	String url1="http://"+System.getProperty("score.host", "192.168.1.83")+"/myriade/Dime_part1.jpeg";
+	String url2="http://"+System.getProperty("score.host", "192.168.1.83")+"/myriade/Dime_part2.jpeg";
 	String url11="http://scores.example/pub/android/Dime_part1.jpeg";
 	String url21="http://scores.example/pub/android/Dime_part2.jpeg";
 	parto1 = requestImage(url1);
@@ -129,7 +129,7 @@ public void setup() {
 	
 	//CONNEXION OSC
 	//Adress broadcast
-	myRemoteLocation = new NetAddress("192.168.1.255", 7111);
+	myRemoteLocation = new NetAddress(System.getProperty("osc.host", "192.168.1.255"), 7111);
 	// Replies come in on port 3000 while sends go to port 7111 on the broadcast address above.
 	oscP5 = new OscP5(this,3000);  //Ecoute sur le port 3000 le retour du controleurs
 	
