@@ -30,10 +30,13 @@ public class Launch {
 	@Test
 	public void run() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		long end = System.currentTimeMillis() + 1000L * Long.getLong("seconds", 10);
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		long last = System.currentTimeMillis(), end = last + 1000L * Long.getLong("seconds", 10);
+		while (last < end) {
 			Thread.sleep(10);
+			long now = System.currentTimeMillis();
+			// The looper's clock follows the real one.
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+			last = now;
 		}
 		View screen = activity.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
