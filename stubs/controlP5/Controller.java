@@ -75,6 +75,11 @@ public abstract class Controller<T extends Controller<T>> {
 		return visible;
 	}
 
+	/** Where the value stands in its range, from 0 to 1. */
+	float level() {
+		return (value - min) / (max - min);
+	}
+
 	boolean contains(float px, float py) {
 		return px >= x && px < x + width && py >= y && py < y + height;
 	}

@@ -31,7 +31,7 @@ public class Knob extends Controller<Knob> {
 	@Override
 	void draw(PApplet papplet) {
 		float r = width / 2, cx = x + r, cy = y + r;
-		double angle = Math.PI * (0.75 + 1.5 * (value - min) / (max - min));
+		double angle = Math.PI * (0.75 + 1.5 * level());
 		papplet.fill(0, 45, 90);
 		papplet.ellipse(cx, cy, width, height);
 		papplet.fill(0, 128, 255);

@@ -9,10 +9,6 @@ public class Slider extends Controller<Slider> {
 		super(name);
 	}
 
-	private float level() {
-		return (value - min) / (max - min);
-	}
-
 	@Override
 	void drag(float px, float py, float x0, float y0, float v0) {
 		float along = width > height ? (px - x) / width : (y + height - py) / height;

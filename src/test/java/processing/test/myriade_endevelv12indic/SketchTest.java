@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.illposed.osc.OSCMessage;
 import com.illposed.osc.OSCMessageEvent;
@@ -160,10 +157,7 @@ public class SketchTest {
 	}
 
 	private int pixel(int x, int y) {
-		View screen = controller.get().getWindow().getDecorView();
-		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-		screen.draw(new Canvas(shot));
-		return shot.getPixel(x, y);
+		return Launch.screen(controller.get()).getPixel(x, y);
 	}
 
 	private boolean visible(String name) {
