@@ -415,6 +415,7 @@ public void  draw(){
  * leaves the previous playerNum and indicationPrint in place.
  */
 public void setIndic(){
+	int indic = this.indic; // read once, as oscEvent may change it on OSC's thread meanwhile
 	if(indic>=1 && indic<=12){
 		playerNum=1;
 		indicationPrint=indication[indic-1];

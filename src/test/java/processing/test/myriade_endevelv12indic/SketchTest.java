@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -259,6 +260,23 @@ public class SketchTest {
 		await(() -> "P3 <".equals(sketch.playerPrint));
 		frames(102); // the clock ticks every 4040 ms, on the 40 ms frames
 		assertEquals(-1, sketch.indic);
+	}
+
+	@Test
+	public void indicationsThatArriveWhileAFrameDrawsAreReadOnce() throws Exception {
+		AtomicBoolean drawing = new AtomicBoolean(true);
+		Thread osc = new Thread(() -> { // stores each /indic as oscEvent does, on OSC's thread
+			for (int i = 0; drawing.get(); i++) {
+				sketch.indic = i % 2 == 0 ? 1 : 72;
+			}
+		});
+		osc.start();
+		try {
+			frames(1000);
+		} finally {
+			drawing.set(false);
+			osc.join();
+		}
 	}
 
 	@Test
