@@ -567,7 +567,7 @@ class player{
 		b1 = cp5.addButton( PApplet.parseChar(getId())+"bang1" )  //Attention a rentrer un nom en caractere
 			.setPosition(40*displayDensity, 280*displayDensity) 
 			.setSize( PApplet.parseInt(40*displayDensity), PApplet.parseInt(40*displayDensity)) 
-			.setValue((float) 1)
+			.setValue(1)
 			.setLabel( "High" )
             .setLabelVisible(true)
 			.setFont( volumeFont ) 
@@ -577,7 +577,7 @@ class player{
 		b2 = cp5.addButton( PApplet.parseChar(getId())+"bang2" )  //Attention a rentrer un nom en caractere
 			.setPosition(120*displayDensity, 280*displayDensity) 
 			.setSize( PApplet.parseInt(40*displayDensity), PApplet.parseInt(40*displayDensity)) 
-			.setValue((float) 1)
+			.setValue(1)
 			.setLabel( "P" )
             .setLabelVisible(true)
 			.setFont( volumeFont ) 
@@ -587,7 +587,7 @@ class player{
 		b3 = cp5.addButton( PApplet.parseChar(getId())+"bang3" ) //Attention a rentrer un nom en caractere
 			.setPosition(200*displayDensity, 280*displayDensity) 
 			.setSize( PApplet.parseInt(40*displayDensity), PApplet.parseInt(40*displayDensity)) 
-			.setValue((float) 1)
+			.setValue(1)
 			.setLabel( "<" )
             .setLabelVisible(true)
 			.setFont( volumeFont ) 
@@ -597,7 +597,7 @@ class player{
 		b4 = cp5.addButton(PApplet.parseChar(getId())+"bang4" )  //Attention a rentrer un nom en caractere
 			.setPosition(280*displayDensity, 280*displayDensity) 
 			.setSize( PApplet.parseInt(40*displayDensity), PApplet.parseInt(40*displayDensity)) 
-			.setValue((float) 1)
+			.setValue(1)
 			.setLabel( "F" )
             .setLabelVisible(true)
 			.setFont( volumeFont ) 
@@ -607,7 +607,7 @@ class player{
 		b5 = cp5.addButton( PApplet.parseChar(getId())+"bang5" ) //Attention a rentrer un nom en caractere
 			.setPosition(40*displayDensity, 340*displayDensity) 
 			.setSize( PApplet.parseInt(40*displayDensity), PApplet.parseInt(40*displayDensity)) 
-			.setValue((float) 1)
+			.setValue(1)
 			.setLabel( "Medium" )
             .setLabelVisible(true)
 			.setFont( volumeFont ) 
@@ -617,7 +617,7 @@ class player{
 		b6 = cp5.addButton( PApplet.parseChar(getId())+"bang6" ) //Attention a rentrer un nom en caractere
 			.setPosition(120*displayDensity, 340*displayDensity) 
 			.setSize( PApplet.parseInt(40*displayDensity), PApplet.parseInt(40*displayDensity)) 
-			.setValue((float) 1)
+			.setValue(1)
 			.setLabel( "PP" )
             .setLabelVisible(true)
 			.setFont( volumeFont ) 
@@ -627,7 +627,7 @@ class player{
 		b7 = cp5.addButton( PApplet.parseChar(getId())+"bang7" ) //Attention a rentrer un nom en caractere
 			.setPosition(200*displayDensity, 340*displayDensity) 
 			.setSize( PApplet.parseInt(40*displayDensity), PApplet.parseInt(40*displayDensity)) 
-			.setValue((float) 1)
+			.setValue(1)
 			.setLabel( ">" )
             .setLabelVisible(true)
 			.setFont( volumeFont ) 
@@ -637,7 +637,7 @@ class player{
 		b8 = cp5.addButton( PApplet.parseChar(getId())+"bang8" ) //Attention a rentrer un nom en caractere
 			.setPosition(280*displayDensity, 340*displayDensity) 
 			.setSize( PApplet.parseInt(40*displayDensity), PApplet.parseInt(40*displayDensity)) 
-			.setValue((float) 1)
+			.setValue(1)
 			.setLabel( "FF" )
             .setLabelVisible(true)
 			.setFont( volumeFont ) 
@@ -647,7 +647,7 @@ class player{
 		b9 = cp5.addButton( PApplet.parseChar(getId())+"bang9" ) //Attention a rentrer un nom en caractere
 			.setPosition(40*displayDensity, 400*displayDensity) 
 			.setSize( PApplet.parseInt(40*displayDensity), PApplet.parseInt(40*displayDensity)) 
-			.setValue((float) 1)
+			.setValue(1)
 			.setLabel( "Low" )
             .setLabelVisible(true)
 			.setFont( volumeFont ) 
@@ -657,7 +657,7 @@ class player{
 		b10 = cp5.addButton( PApplet.parseChar(getId())+"bang10" ) //Attention a rentrer un nom en caractere
 			.setPosition(120*displayDensity, 400*displayDensity) 
 			.setSize( PApplet.parseInt(40*displayDensity), PApplet.parseInt(40*displayDensity)) 
-			.setValue((float) 1)
+			.setValue(1)
 			.setLabel( "PPP" )
             .setLabelVisible(true)
 			.setFont( volumeFont ) 
@@ -667,7 +667,7 @@ class player{
 		b11 = cp5.addButton( PApplet.parseChar(getId())+"bang11" ) //Attention a rentrer un nom en caractere
 			.setPosition(200*displayDensity, 400*displayDensity) 
 			.setSize( PApplet.parseInt(40*displayDensity), PApplet.parseInt(40*displayDensity)) 
-			.setValue((float) 1)
+			.setValue(1)
 			.setLabel( "Silence" )
             .setLabelVisible(true)
 			.setFont( volumeFont ) 
@@ -677,7 +677,7 @@ class player{
 		b12 = cp5.addButton( PApplet.parseChar(getId())+"bang12" ) //Attention a rentrer un nom en caractere
 			.setPosition(280*displayDensity, 400*displayDensity) 
 			.setSize( PApplet.parseInt(40*displayDensity), PApplet.parseInt(40*displayDensity)) 
-			.setValue((float) 1)
+			.setValue(1)
 			.setLabel( "Blast" )
             .setLabelVisible(true)
 			.setFont( volumeFont ) 
@@ -790,37 +790,37 @@ class player{
 	 * the numeric id, for example "/3/slider1" for player 3.
 	 */
 	public void sliderSend(){
-		if( cp5.getController(PApplet.parseChar(getId())+"slider1").getValue() != (float)valueSlider1){
+		if( cp5.getController(PApplet.parseChar(getId())+"slider1").getValue() != valueSlider1){
 		valueSlider1 = PApplet.parseInt(cp5.getController(PApplet.parseChar(getId())+"slider1").getValue());
 		OscMessage myMessage1 = new OscMessage("/"+getId()+"/slider1");
 		myMessage1.add(valueSlider1);
 		oscP5.send(myMessage1, myRemoteLocation);
 		}
-		if( cp5.getController(PApplet.parseChar(getId())+"slider2").getValue() != (float)valueSlider2){
+		if( cp5.getController(PApplet.parseChar(getId())+"slider2").getValue() != valueSlider2){
 		valueSlider2 = PApplet.parseInt(cp5.getController(PApplet.parseChar(getId())+"slider2").getValue());
 		OscMessage myMessage2 = new OscMessage("/"+getId()+"/slider2");
 		myMessage2.add(valueSlider2);
 		oscP5.send(myMessage2, myRemoteLocation);
 		}
-		if( cp5.getController(PApplet.parseChar(getId())+"slider3").getValue() != (float)valueSlider3){
+		if( cp5.getController(PApplet.parseChar(getId())+"slider3").getValue() != valueSlider3){
 		valueSlider3 = PApplet.parseInt(cp5.getController(PApplet.parseChar(getId())+"slider3").getValue());
 		OscMessage myMessage3 = new OscMessage("/"+getId()+"/slider3");
 		myMessage3.add(valueSlider3);
 		oscP5.send(myMessage3, myRemoteLocation);
 		}
-		if( cp5.getController(PApplet.parseChar(getId())+"slider4").getValue() != (float)valueSlider4){
+		if( cp5.getController(PApplet.parseChar(getId())+"slider4").getValue() != valueSlider4){
 		valueSlider4 = PApplet.parseInt(cp5.getController(PApplet.parseChar(getId())+"slider4").getValue());
 		OscMessage myMessage10 = new OscMessage("/"+getId()+"/slider4");
 		myMessage10.add(valueSlider4);
 		oscP5.send(myMessage10, myRemoteLocation);
 		}
-		if( cp5.getController(PApplet.parseChar(getId())+"knob1").getValue() != (float)valueKnob1){
+		if( cp5.getController(PApplet.parseChar(getId())+"knob1").getValue() != valueKnob1){
 		valueKnob1 = PApplet.parseInt(cp5.getController(PApplet.parseChar(getId())+"knob1").getValue());
 		OscMessage myMessage4 = new OscMessage("/"+getId()+"/knob1");
 		myMessage4.add(valueKnob1);
 		oscP5.send(myMessage4, myRemoteLocation);
 		}
-		if( cp5.getController(PApplet.parseChar(getId())+"knob2").getValue() != (float)valueKnob2){
+		if( cp5.getController(PApplet.parseChar(getId())+"knob2").getValue() != valueKnob2){
 		valueKnob2 = PApplet.parseInt(cp5.getController(PApplet.parseChar(getId())+"knob2").getValue());
 		OscMessage myMessage5 = new OscMessage("/"+getId()+"/knob2");
 		myMessage5.add(valueKnob2);
