@@ -339,26 +339,22 @@ public void oscEvent(OscMessage theOscMessage) {
 	if ( theOscMessage.checkAddrPattern("/connexion")==true) {
 		//check if the typetag is the right one. 
 		if ( theOscMessage.checkTypetag("i")) {
-			int firstValue = theOscMessage.get(0).intValue();
-			connected = firstValue;
+			connected = theOscMessage.get(0).intValue();
 			// The value is stored before it is mapped. Any value other than 0 or 1 is kept as it
 			// came, and connectedFunc then draws neither status.
 			if(connected==1){connected = GREEN;} else if(connected==0){connected = RED;}
 		}
 	} else if ( theOscMessage.checkAddrPattern("/second")==true) { 
 		if ( theOscMessage.checkTypetag("i")) {
-			int ellapseSeconde = theOscMessage.get(0).intValue();
-			seconde = ellapseSeconde ;
+			seconde = theOscMessage.get(0).intValue();
 		}
 	} else if ( theOscMessage.checkAddrPattern("/minute")==true) { 
 		if ( theOscMessage.checkTypetag("i")) {
-			int ellapseMinute = theOscMessage.get(0).intValue();
-			minute = ellapseMinute ;
+			minute = theOscMessage.get(0).intValue();
 		}
 	} else if ( theOscMessage.checkAddrPattern("/indic")==true) { 
 		if ( theOscMessage.checkTypetag("i")) {
-			int theIndic = theOscMessage.get(0).intValue();
-			indic = theIndic;
+			indic = theOscMessage.get(0).intValue();
 		}
 	}
 }
